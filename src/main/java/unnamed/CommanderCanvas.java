@@ -178,7 +178,12 @@ public final class CommanderCanvas extends Canvas implements CommandListener {
             case 9: prompt(command, "", new CommanderCanvas$5(this)); break;
             case 10: prompt(command, other + name + ".zip", new CommanderCanvas$11(this)); break;
             case 11: prompt(command, other, new CommanderCanvas$13(this)); break;
-            default: show(new FileAttributesForm(this));
+            default:
+                FileAttributesForm form = new FileAttributesForm(this);
+                // a form left empty by a failure gives way to its error alert; ".." has none
+                if ((form.size() > 0) || name.equals("..")) {
+                    show(form);
+                }
         }
     }
 
@@ -224,10 +229,7 @@ public final class CommanderCanvas extends Canvas implements CommandListener {
             entries.addElement(new FileEntry("..", 0, 0));
         }
         try {
-            Vector listed = listEntries(panel.path);
-            for (int i = 0; i < listed.size(); i++) {
-                entries.addElement(listed.elementAt(i));
-            }
+            listEntries(panel.path, entries);
         } catch (IOException err) {
             // an unreadable directory keeps only "..", so the panel can still go up
         }
@@ -236,19 +238,15 @@ public final class CommanderCanvas extends Canvas implements CommandListener {
         panel.refresh();
     }
 
-    /** The directory's entries, directories before files, each sorted by name. */
-    private static Vector listEntries(String path) throws IOException {
+    /** Adds the directory's entries to sorted: directories before files, each sorted by name. */
+    private static Vector listEntries(String path, Vector sorted) throws IOException {
         Vector listed = new FileHandle().open(path, 1).list();
-        Vector sorted = new Vector();
+        int first = sorted.size();
         for (int i = 0; i < listed.size(); i++) {
             FileEntry entry = (FileEntry) listed.elementAt(i);
             int j = sorted.size();
-            while (j > 0) {
-                FileEntry previous = (FileEntry) sorted.elementAt(j - 1);
-                if ((previous.type < entry.type) || ((previous.type == entry.type) && (previous.path.compareTo(entry.path) < 0))) {
-                    break;
-                }
-                j--;
+            for (FileEntry previous; (j > first) && (((previous = (FileEntry) sorted.elementAt(j - 1)).type > entry.type)
+                    || ((previous.type == entry.type) && (previous.path.compareTo(entry.path) > 0))); j--) {
             }
             sorted.insertElementAt(entry, j);
         }
@@ -287,7 +285,7 @@ public final class CommanderCanvas extends Canvas implements CommandListener {
             paths.addElement(path);
         }
         if (directory) {
-            Vector entries = listEntries(path);
+            Vector entries = listEntries(path, new Vector());
             for (int i = 0; i < entries.size(); i++) {
                 collect(((FileEntry) entries.elementAt(i)).path, withDirectories, paths);
             }
@@ -455,7 +453,7 @@ public final class CommanderCanvas extends Canvas implements CommandListener {
 
     private void search(String path, String text, Vector found) throws IOException {
         progress(Texts.searchLabel, path);
-        Vector entries = listEntries(path);
+        Vector entries = listEntries(path, new Vector());
         for (int i = 0; (i < entries.size()) && !abortRequested[0]; i++) {
             FileEntry entry = (FileEntry) entries.elementAt(i);
             if (Utils.fileName(entry.path).toLowerCase().indexOf(text) >= 0) {
@@ -554,7 +552,7 @@ public final class CommanderCanvas extends Canvas implements CommandListener {
             for (; (zipEntry != null) && !abortRequested[0]; zipEntry = zip.getNextEntry()) {
                 String path = directory + zipEntry.getName();
                 progress(Texts.unpackLabel, path);
-                for (int end = path.indexOf('/', directory.length()); end >= 0; end = path.indexOf('/', end + 1)) {
+                for (int end = path.indexOf('/', 1); end >= 0; end = path.indexOf('/', end + 1)) {
                     FileHandle parent = new FileHandle().open(path.substring(0, end + 1));
                     if (!parent.exists()) {
                         parent.create();
