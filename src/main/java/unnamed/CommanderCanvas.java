@@ -91,7 +91,7 @@ public final class CommanderCanvas extends Canvas implements CommandListener {
                 } else {
                     g.setColor(entry.marked ? 0xC00000 : 0);
                 }
-                String name = panel.searchResults ? entry.path : Utils.fileName(entry.path) + (entry.path.endsWith("/") ? "/" : "");
+                String name = panel.searchResults ? textFitter.fit(entry.path, width - 4) : Utils.fileName(entry.path) + (entry.path.endsWith("/") ? "/" : "");
                 g.drawString(name, x + 2, y, Graphics.TOP | Graphics.LEFT);
             }
         }

@@ -5,6 +5,7 @@ import java.util.Date;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 
 import multime.FakeDisplay;
@@ -45,10 +46,18 @@ public final class Utils {
         return path.substring(0, path.lastIndexOf('/', path.length() - 2) + 1);
     }
 
-    /** An error alert shown until it is dismissed, then next. */
-    public static void showError(String title, String message, Displayable next) {
-        Alert alert = new Alert(title, message, null, AlertType.ERROR);
+    /**
+     * An error alert shown until it is dismissed, then next. It waits for the screen changes asked
+     * for before it, which the Display carries out later, so that none of them covers it.
+     */
+    public static void showError(String title, String message, final Displayable next) {
+        final Alert alert = new Alert(title, message, null, AlertType.ERROR);
         alert.setTimeout(Alert.FOREVER);
-        FakeDisplay.getDisplay(MiniCommander.instance).setCurrent(alert, next);
+        final Display display = FakeDisplay.getDisplay(MiniCommander.instance);
+        display.callSerially(new Runnable() {
+            public void run() {
+                display.setCurrent(alert, next);
+            }
+        });
     }
 }
