@@ -327,12 +327,18 @@ public final class CommanderCanvas extends Canvas implements CommandListener {
 
     public void copyFiles() {
         begin(COPY);
-        transfer(collectMarkedPaths(true), panels[activePanel].path, panels[secondaryPanel].path, Texts.copyLabel, false);
+        transfer(collectMarkedPaths(true), panels[activePanel].path, panels[secondaryPanel].path, Texts.copyLabel);
+        finish(true);
     }
 
+    /** The originals are deleted only after all of them were copied. */
     public void moveFiles() {
         begin(MOVE);
-        transfer(collectMarkedPaths(true), panels[activePanel].path, panels[secondaryPanel].path, Texts.moveLabel, true);
+        Vector paths = collectMarkedPaths(true);
+        if (transfer(paths, panels[activePanel].path, panels[secondaryPanel].path, Texts.moveLabel)) {
+            remove(paths, Texts.moveLabel);
+        }
+        finish(true);
     }
 
     public void duplicateEntry() {
@@ -344,11 +350,12 @@ public final class CommanderCanvas extends Canvas implements CommandListener {
         } catch (IOException err) {
             fail(err);
         }
-        transfer(paths, path, Utils.parent(path) + inputText + (path.endsWith("/") ? "/" : ""), Texts.duplicateLabel, false);
+        transfer(paths, path, Utils.parent(path) + inputText + (path.endsWith("/") ? "/" : ""), Texts.duplicateLabel);
+        finish(true);
     }
 
-    /** Copies each path under from to the same place under to; move deletes the originals. */
-    private void transfer(Vector paths, String from, String to, String title, boolean move) {
+    /** Copies each path under from to the same place under to; false when it failed or was stopped. */
+    private boolean transfer(Vector paths, String from, String to, String title) {
         try {
             for (int i = 0; (i < paths.size()) && !abortRequested[0]; i++) {
                 String path = (String) paths.elementAt(i);
@@ -356,42 +363,36 @@ public final class CommanderCanvas extends Canvas implements CommandListener {
                 FileHandle target = new FileHandle().open(to + path.substring(from.length()));
                 target.create();
                 if (!path.endsWith("/")) {
-                    FileHandle source = new FileHandle().open(path, 1);
-                    InputStream in = source.openInputStream();
+                    InputStream in = new FileHandle().open(path, 1).openInputStream();
                     OutputStream out = target.openOutputStream();
                     copy(in, out);
                     in.close();
                     out.close();
-                    if (move) {
-                        source.delete();
-                    }
                 }
             }
-            for (int i = paths.size() - 1; move && (i >= 0) && !abortRequested[0]; i--) {
-                String path = (String) paths.elementAt(i);
-                if (path.endsWith("/")) {
-                    new FileHandle().open(path).delete();
-                }
-            }
+            return !abortRequested[0];
         } catch (IOException err) {
             fail(err);
+            return false;
         }
-        finish(true);
     }
 
-    public void deleteFiles() {
-        begin(DELETE);
-        Vector paths = collectMarkedPaths(true);
+    /** Deletes the paths backwards, so that a directory is empty when its turn comes. */
+    private void remove(Vector paths, String title) {
         try {
-            // backwards, so that a directory is empty when its turn comes
             for (int i = paths.size() - 1; (i >= 0) && !abortRequested[0]; i--) {
                 String path = (String) paths.elementAt(i);
-                progress(Texts.deleteLabel, path);
+                progress(title, path);
                 new FileHandle().open(path).delete();
             }
         } catch (IOException err) {
             fail(err);
         }
+    }
+
+    public void deleteFiles() {
+        begin(DELETE);
+        remove(collectMarkedPaths(true), Texts.deleteLabel);
         finish(true);
     }
 
