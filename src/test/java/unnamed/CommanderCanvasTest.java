@@ -56,6 +56,8 @@ public class CommanderCanvasTest {
         canvas.secondaryPanel = 1;
         CommanderCanvas.reloadPanel(canvas.panels[0]);
         CommanderCanvas.reloadPanel(canvas.panels[1]);
+        FakeDisplay.getDisplay(MiniCommander.instance).setCurrent(canvas);
+        waitFor(CommanderCanvas.class);
     }
 
     void write(String name, String text) throws Exception {
