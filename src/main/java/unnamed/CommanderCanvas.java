@@ -325,6 +325,13 @@ public final class CommanderCanvas extends Canvas implements CommandListener {
         }
     }
 
+    /** Copies the file at path into out, which stays open. */
+    private static void copy(String path, OutputStream out) throws IOException {
+        InputStream in = new FileHandle().open(path, 1).openInputStream();
+        copy(in, out);
+        in.close();
+    }
+
     public void copyFiles() {
         begin(COPY);
         transfer(collectMarkedPaths(true), panels[activePanel].path, panels[secondaryPanel].path, Texts.copyLabel);
@@ -363,10 +370,8 @@ public final class CommanderCanvas extends Canvas implements CommandListener {
                 FileHandle target = new FileHandle().open(to + path.substring(from.length()));
                 target.create();
                 if (!path.endsWith("/")) {
-                    InputStream in = new FileHandle().open(path, 1).openInputStream();
                     OutputStream out = target.openOutputStream();
-                    copy(in, out);
-                    in.close();
+                    copy(path, out);
                     out.close();
                 }
             }
@@ -479,10 +484,8 @@ public final class CommanderCanvas extends Canvas implements CommandListener {
         begin(operation);
         String path = cursorEntry().path;
         try {
-            InputStream in = new FileHandle().open(path, 1).openInputStream();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            copy(in, bytes);
-            in.close();
+            copy(path, bytes);
             String text = new String(bytes.toByteArray(), "UTF-8");
             TextBox box = new TextBox(Utils.fileName(path), text, text.length() + 4096,
                     operation == EDIT ? TextField.ANY : TextField.UNEDITABLE);
@@ -524,9 +527,7 @@ public final class CommanderCanvas extends Canvas implements CommandListener {
                 progress(Texts.packLabel, path);
                 zip.putNextEntry(new ZipEntry(path.substring(base.length())));
                 if (!path.endsWith("/")) {
-                    InputStream in = new FileHandle().open(path, 1).openInputStream();
-                    copy(in, zip);
-                    in.close();
+                    copy(path, zip);
                 }
                 zip.closeEntry();
             }
