@@ -72,8 +72,8 @@ public final class FileAttributesForm extends Form implements CommandListener {
                 if ((dirEntry.type == 0) && (dirEntry.path.length() != 0) && (dirEntry.path.compareTo("..") != 0)) {
                     this.mode = 1;
 
+                    FileHandle file = new FileHandle();
                     try {
-                        FileHandle file = new FileHandle();
                         file.open(dirEntry.path, 1);
 
                         long size = file.directorySize(true);
@@ -93,6 +93,7 @@ public final class FileAttributesForm extends Form implements CommandListener {
                         // A single directory defaults to changing the directory itself only.
                         actionChoice.setSelectedIndex(0, true);
                     } catch (Exception err) {
+                        file.close();
                         // Errors for a directory appear over this form. Errors for a file appear
                         // over the owner canvas.
                         Utils.showError(Texts.errorTitle, err.getMessage(), this);
@@ -104,8 +105,8 @@ public final class FileAttributesForm extends Form implements CommandListener {
 
             this.mode = 0;
 
+            FileHandle file = new FileHandle();
             try {
-                FileHandle file = new FileHandle();
                 file.open(dirEntry.path, 1);
 
                 long size = file.size();
@@ -139,6 +140,7 @@ public final class FileAttributesForm extends Form implements CommandListener {
 
                 file.close();
             } catch (Exception err) {
+                file.close();
                 Utils.showError(Texts.errorTitle, err.getMessage(), owner);
             }
         } else {
@@ -218,6 +220,7 @@ public final class FileAttributesForm extends Form implements CommandListener {
         // A single file has all three attributes written from the checkboxes, whether or not they
         // changed.
         if (this.mode == 0) {
+            FileHandle file = new FileHandle();
             try {
                 boolean readOnly = actionChoice.isSelected(0);
                 boolean hidden = actionChoice.isSelected(1);
@@ -225,7 +228,6 @@ public final class FileAttributesForm extends Form implements CommandListener {
 
                 FileEntry dirEntry = (FileEntry) this.entries.elementAt(0);
 
-                FileHandle file = new FileHandle();
                 file.open(dirEntry.path);
 
                 file.setReadOnly(readOnly);
@@ -234,6 +236,7 @@ public final class FileAttributesForm extends Form implements CommandListener {
 
                 file.close();
             } catch (Exception err) {
+                file.close();
                 Utils.showError(Texts.errorTitle, err.getMessage(), owner);
             }
         } else {
@@ -248,10 +251,10 @@ public final class FileAttributesForm extends Form implements CommandListener {
             if ((readOnlyValue != 0) || (hiddenValue != 0) || (systemValue != 0)) {
                 // A single directory with "directory only" changes just that directory.
                 if ((this.mode == 1) && (allMethod == 0)) {
+                    FileHandle file = new FileHandle();
                     try {
                         FileEntry dirEntry = (FileEntry) this.entries.elementAt(0);
 
-                        FileHandle file = new FileHandle();
                         file.open(dirEntry.path);
 
                         if (readOnlyValue != 0) {
@@ -268,6 +271,7 @@ public final class FileAttributesForm extends Form implements CommandListener {
 
                         file.close();
                     } catch (Exception err) {
+                        file.close();
                         Utils.showError(Texts.errorTitle, err.getMessage(), owner);
                     }
                 } else {
@@ -296,8 +300,8 @@ public final class FileAttributesForm extends Form implements CommandListener {
                             CommanderCanvas.progressBox.show(Texts.attributesTitle, CommanderCanvas.textFitter.fit(filename, CommanderCanvas.progressBox.textWidth), 4);
                             this.owner.repaint();
 
+                            FileHandle file = new FileHandle();
                             try {
-                                FileHandle file = new FileHandle();
                                 file.open(filename);
 
                                 if (readOnlyValue != 0) {
@@ -312,6 +316,7 @@ public final class FileAttributesForm extends Form implements CommandListener {
 
                                 file.close();
                             } catch (Exception err) {
+                                file.close();
                                 // A failing path shows an error, and the loop goes on to the next
                                 // one.
                                 Utils.showError(Texts.errorTitle, err.getMessage(), owner);
@@ -328,7 +333,7 @@ public final class FileAttributesForm extends Form implements CommandListener {
         CommanderCanvas.reloadPanel(this.owner.panels[this.owner.activePanel]);
         this.owner.panels[this.owner.activePanel].refresh();
 
-        if (this.owner.activePanel == this.owner.secondaryPanel) {
+        if (this.owner.panels[this.owner.activePanel].path.equals(this.owner.panels[this.owner.secondaryPanel].path)) {
             CommanderCanvas.reloadPanel(this.owner.panels[this.owner.secondaryPanel]);
             this.owner.panels[this.owner.secondaryPanel].refresh();
         }
