@@ -135,7 +135,7 @@ public final class CommanderCanvas extends Canvas implements CommandListener {
     }
 
     public void commandAction(Command command, Displayable displayable) {
-        if (MultiME.previewCommandAction(this, command, displayable) == true) {
+        if (MultiME.previewCommandAction(this, command, displayable)) {
             return;
         }
         if (displayable != this) {

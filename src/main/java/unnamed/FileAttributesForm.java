@@ -189,23 +189,14 @@ public final class FileAttributesForm extends Form implements CommandListener {
 
     public final void commandAction(Command command, Displayable displayable) {
         // A true result means the command was consumed elsewhere.
-        if (MultiME.previewCommandAction(this, command, displayable) == true) {
+        if (MultiME.previewCommandAction(this, command, displayable)) {
             return;
-        }
-
-        switch (command.getCommandType()) {
-            case Command.OK:
-                break;
-            case Command.CANCEL:
-                ;
         }
 
         // Only OK applies changes, on a worker thread so the UI is not blocked while files are
         // written.
         if (command.getCommandType() == Command.OK) {
-            // the changes are applied in a background thread
-            FileAttributesForm$1 worker = new FileAttributesForm$1(this);
-            worker.start();
+            new FileAttributesForm$1(this).start();
         }
 
         // Every command, BACK included, returns to the owner canvas at once, before the worker
@@ -291,12 +282,12 @@ public final class FileAttributesForm extends Form implements CommandListener {
                         boolean isFile = true;
 
                         // directory paths end with a slash
-                        if (filename.endsWith("/") == true) {
+                        if (filename.endsWith("/")) {
                             isFile = false;
                         }
 
                         // Example: allMethod 1 with "a/" and "b.txt" changes only "b.txt".
-                        if ((((isFile == true) && (allMethod == 1)) || (allMethod == 2) || ((isFile == false) && (allMethod == 0)))) {
+                        if ((isFile && (allMethod == 1)) || (allMethod == 2) || (!isFile && (allMethod == 0))) {
                             CommanderCanvas.progressBox.show(Texts.attributesTitle, CommanderCanvas.textFitter.fit(filename, CommanderCanvas.progressBox.textWidth), 4);
                             this.owner.repaint();
 
