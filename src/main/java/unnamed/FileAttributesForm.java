@@ -8,6 +8,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Graphics;
 
 import multime.FakeDisplay;
 import multime.MultiME;
@@ -63,7 +64,7 @@ public final class FileAttributesForm extends Form implements CommandListener {
 
         // An empty selection also takes the else branch and shows "0" selected in mode 2.
         if (this.entries.size() == 1) {
-            FileEntry dirEntry = (FileEntry) (this.entries.elementAt(0));
+            FileEntry dirEntry = (FileEntry) this.entries.elementAt(0);
 
             // type 0 is a directory
             if ((dirEntry.path.length() == 0) || (dirEntry.path.compareTo("..") == 0) || (dirEntry.type == 0)) {
@@ -288,7 +289,7 @@ public final class FileAttributesForm extends Form implements CommandListener {
 
                         // Example: allMethod 1 with "a/" and "b.txt" changes only "b.txt".
                         if ((isFile && (allMethod == 1)) || (allMethod == 2) || (!isFile && (allMethod == 0))) {
-                            CommanderCanvas.progressBox.show(Texts.attributesTitle, CommanderCanvas.textFitter.fit(filename, CommanderCanvas.progressBox.textWidth), 4);
+                            CommanderCanvas.progressBox.show(Texts.attributesTitle, CommanderCanvas.textFitter.fit(filename, CommanderCanvas.progressBox.textWidth), Graphics.LEFT);
                             this.owner.repaint();
 
                             FileHandle file = new FileHandle();
