@@ -64,21 +64,21 @@ public final class FileAttributesForm extends Form implements CommandListener {
 
         // An empty selection also takes the else branch and shows "0" selected in mode 2.
         if (this.entries.size() == 1) {
-            FileEntry dirEntry = (FileEntry) this.entries.elementAt(0);
+            FileEntry entry = (FileEntry) this.entries.elementAt(0);
 
             // type 0 is a directory
-            if ((dirEntry.path.length() == 0) || (dirEntry.path.compareTo("..") == 0) || (dirEntry.type == 0)) {
+            if ((entry.path.length() == 0) || (entry.path.compareTo("..") == 0) || (entry.type == 0)) {
                 // An empty or ".." entry gets no content and returns with mode still 0. Only a
                 // named directory gets mode 1.
-                if ((dirEntry.type == 0) && (dirEntry.path.length() != 0) && (dirEntry.path.compareTo("..") != 0)) {
+                if ((entry.type == 0) && (entry.path.length() != 0) && (entry.path.compareTo("..") != 0)) {
                     this.mode = 1;
 
                     FileHandle file = new FileHandle();
                     try {
-                        file.open(dirEntry.path, 1);
+                        file.open(entry.path, 1);
 
                         long size = file.directorySize(true);
-                        append(dirEntry.path + "\n");
+                        append(entry.path + "\n");
                         append(Texts.sizeLabel + Utils.formatSize(size, true) + "\n");
                         append(Texts.modifiedLabel + "\n" + Utils.formatDate(file.lastModified()) + "\n");
                         file.close();
@@ -108,13 +108,13 @@ public final class FileAttributesForm extends Form implements CommandListener {
 
             FileHandle file = new FileHandle();
             try {
-                file.open(dirEntry.path, 1);
+                file.open(entry.path, 1);
 
                 long size = file.size();
                 long modTime = file.lastModified();
 
                 append(Texts.fileLabel + "\n");
-                append(Utils.fileName(dirEntry.path) + "\n");
+                append(Utils.fileName(entry.path) + "\n");
                 append(Texts.modifiedLabel + "\n");
                 append(Utils.formatDate(modTime) + "\n");
                 append(Texts.sizeLabel + Utils.formatSize(size, true) + "\n");
@@ -218,9 +218,9 @@ public final class FileAttributesForm extends Form implements CommandListener {
                 boolean hidden = actionChoice.isSelected(1);
                 boolean system = actionChoice.isSelected(2);
 
-                FileEntry dirEntry = (FileEntry) this.entries.elementAt(0);
+                FileEntry entry = (FileEntry) this.entries.elementAt(0);
 
-                file.open(dirEntry.path);
+                file.open(entry.path);
 
                 file.setReadOnly(readOnly);
                 file.setHidden(hidden);
@@ -232,7 +232,7 @@ public final class FileAttributesForm extends Form implements CommandListener {
                 Utils.showError(Texts.errorTitle, err.getMessage(), owner);
             }
         } else {
-            int allMethod = actionChoice.getSelectedIndex();
+            int applyTo = actionChoice.getSelectedIndex();
 
             int readOnlyValue = readOnlyChoice.getSelectedIndex();
             int hiddenValue = hiddenChoice.getSelectedIndex();
@@ -242,12 +242,12 @@ public final class FileAttributesForm extends Form implements CommandListener {
             // reloaded below.
             if ((readOnlyValue != 0) || (hiddenValue != 0) || (systemValue != 0)) {
                 // A single directory with "directory only" changes just that directory.
-                if ((this.mode == 1) && (allMethod == 0)) {
+                if ((this.mode == 1) && (applyTo == 0)) {
                     FileHandle file = new FileHandle();
                     try {
-                        FileEntry dirEntry = (FileEntry) this.entries.elementAt(0);
+                        FileEntry entry = (FileEntry) this.entries.elementAt(0);
 
-                        file.open(dirEntry.path);
+                        file.open(entry.path);
 
                         if (readOnlyValue != 0) {
                             // The value is 1 for clear and 2 for set, so this is true only for
@@ -269,7 +269,7 @@ public final class FileAttributesForm extends Form implements CommandListener {
                 } else {
                     this.entries.removeAllElements();
                     // The argument is false only when "files only" is chosen.
-                    Vector entries = this.owner.collectMarkedPaths(allMethod != 1);
+                    Vector paths = this.owner.collectMarkedPaths(applyTo != 1);
 
                     // busy and currentOperation are set before the loop and restored after it. The
                     // abort flag is cleared so an earlier abort does not stop this run.
@@ -278,23 +278,23 @@ public final class FileAttributesForm extends Form implements CommandListener {
                     this.owner.currentOperation = 13;
 
                     // Abort is checked between paths, so the file being changed is finished first.
-                    for (int i = 0; (i < entries.size()) && (!owner.abortRequested[0]); i++) {
-                        String filename = (String) entries.elementAt(i);
+                    for (int i = 0; (i < paths.size()) && (!owner.abortRequested[0]); i++) {
+                        String path = (String) paths.elementAt(i);
                         boolean isFile = true;
 
                         // directory paths end with a slash
-                        if (filename.endsWith("/")) {
+                        if (path.endsWith("/")) {
                             isFile = false;
                         }
 
-                        // Example: allMethod 1 with "a/" and "b.txt" changes only "b.txt".
-                        if ((isFile && (allMethod == 1)) || (allMethod == 2) || (!isFile && (allMethod == 0))) {
-                            CommanderCanvas.progressBox.show(Texts.attributesTitle, CommanderCanvas.textFitter.fit(filename, CommanderCanvas.progressBox.textWidth), Graphics.LEFT);
+                        // Example: applyTo 1 with "a/" and "b.txt" changes only "b.txt".
+                        if ((isFile && (applyTo == 1)) || (applyTo == 2) || (!isFile && (applyTo == 0))) {
+                            CommanderCanvas.progressBox.show(Texts.attributesTitle, CommanderCanvas.textFitter.fit(path, CommanderCanvas.progressBox.textWidth), Graphics.LEFT);
                             this.owner.repaint();
 
                             FileHandle file = new FileHandle();
                             try {
-                                file.open(filename);
+                                file.open(path);
 
                                 if (readOnlyValue != 0) {
                                     file.setReadOnly(readOnlyValue != 1);
