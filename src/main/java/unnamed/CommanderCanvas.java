@@ -129,7 +129,7 @@ public final class CommanderCanvas extends Canvas implements CommandListener {
             secondaryPanel = activePanel;
             activePanel = 1 - activePanel;
         } else if ((action == FIRE) && (entry != null)) {
-            (entry.type == 0 ? (Thread) new CommanderCanvas$6(this) : new CommanderCanvas$8(this)).start();
+            (entry.type == 0 ? new CommanderCanvas$6(this) : new CommanderCanvas$8(this)).start();
         }
         selectEntry(-1);
     }
